@@ -2,6 +2,7 @@ package ob.invite.card.retirementgreetings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,8 @@ public class AppStartTest extends AppTestBase {
         collectTexts(home.getWindow().getDecorView(), texts);
         System.out.println("In front: " + home.getClass().getSimpleName() + "\nTexts:" + texts);
         assertTrue(texts.toString().contains("Templates"));
+        assertNotEquals(Typeface.DEFAULT, ((TextView) home.findViewById(R.id.txt_load)).getTypeface());
+        assertNotEquals(Typeface.DEFAULT, ((TextView) home.findViewById(R.id.btn_more)).getTypeface());
     }
 
     private static void collectTexts(View view, StringBuilder out) {

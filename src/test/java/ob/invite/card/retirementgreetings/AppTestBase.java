@@ -2,9 +2,13 @@ package ob.invite.card.retirementgreetings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import ob.invite.card.retirementgreetings.activities.GreetingCard_FirstPage;
 
@@ -42,6 +47,17 @@ public abstract class AppTestBase {
     protected static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A tap on a home-screen button that asks for storage, with the request denied. */
+    protected static void tapWithStorageDenied(GreetingCard_FirstPage home, int button, int requestCode) {
+        home.findViewById(button).performClick();
+        assertEquals(requestCode, shadowOf(home).getLastRequestedPermission().requestCode);
+        nextStarted();
+        home.onRequestPermissionsResult(requestCode, shadowOf(home).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("You have to set permission first.", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     /** The next screen that the app started, from any of its activities. */

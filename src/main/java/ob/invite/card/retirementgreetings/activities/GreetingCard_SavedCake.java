@@ -136,7 +136,8 @@ public class GreetingCard_SavedCake extends Activity {
         {
             array_Files = file.listFiles();
 
-            // newest files first
+            // listFiles has no set order: sort oldest first by date, then reverse, so newest files come first
+            Arrays.sort(array_Files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             Collections.reverse(Arrays.asList(array_Files));
 
             count = array_Files.length;
