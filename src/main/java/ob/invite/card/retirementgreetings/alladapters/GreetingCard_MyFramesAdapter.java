@@ -16,19 +16,16 @@ import ob.invite.card.retirementgreetings.R;
 import ob.invite.card.retirementgreetings.extra.GreetingCard_TemplateInfo;
 
 /**
- * The template grid's cells: each shows its template's thumbnail image from assets.
+ * The template grid's cells: each shows its template's thumbnail image from assets. The category and
+ * preferences that GreetingCard_FragmentMain hands in are not needed to draw a cell.
  */
 public class GreetingCard_MyFramesAdapter extends BaseAdapter {
     Activity activity;
     ArrayList<GreetingCard_TemplateInfo> templates;
-    String catName;
-    SharedPreferences prefs;
 
     public GreetingCard_MyFramesAdapter(Activity activity, ArrayList<GreetingCard_TemplateInfo> templates, String catName, SharedPreferences prefs) {
         this.activity = activity;
         this.templates = templates;
-        this.catName = catName;
-        this.prefs = prefs;
     }
 
     @Override
