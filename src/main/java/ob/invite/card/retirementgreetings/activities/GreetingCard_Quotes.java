@@ -111,8 +111,8 @@ public class GreetingCard_Quotes extends AppCompatActivity {
 
             });
 
-            progressbar.setVisibility(View.GONE);
         }
+        progressbar.setVisibility(View.GONE);
 
     }
 

@@ -123,7 +123,8 @@ public class GreetingCard_SavedCake extends Activity {
 
     /**
      * Rebuilds the path list from the folder. If the folder is not a directory, count and
-     * array_Files keep their previous values, which is 0 and unset on the first run.
+     * array_Files keep their previous values, which is 0 and unset on the first run. A folder that
+     * cannot be listed counts as empty.
      */
     public void getFromSdcard()
     {
@@ -135,6 +136,8 @@ public class GreetingCard_SavedCake extends Activity {
         if (file.isDirectory())
         {
             array_Files = file.listFiles();
+            if (array_Files == null)
+                array_Files = new File[0];
 
             // listFiles has no set order: sort oldest first by date, then reverse, so newest files come first
             Arrays.sort(array_Files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));

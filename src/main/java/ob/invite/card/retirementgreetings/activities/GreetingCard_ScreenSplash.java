@@ -20,6 +20,7 @@ public class GreetingCard_ScreenSplash extends Activity {
 
     public static int  doubledis ;
     private InterstitialAd dkiad;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class GreetingCard_ScreenSplash extends Activity {
         dkiad.loadAd(dkadRequest);
         doubledis = 1;
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The Handler is created on the main thread, so run() executes on the UI thread after 5000
         // ms.
         handler.postDelayed(new Runnable() {
@@ -45,7 +46,7 @@ public class GreetingCard_ScreenSplash extends Activity {
                 Intent intent = null;
 
                 intent = new Intent(getApplicationContext(), GreetingCard_FirstPage.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 startActivity(intent);
                 finish();
@@ -58,5 +59,12 @@ public class GreetingCard_ScreenSplash extends Activity {
 
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the 5 seconds are up cancels the pending start.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
