@@ -1,7 +1,7 @@
 package ob.invite.card.retirementgreetings.extra;
 
 /**
- * A template row: its id, its category and the asset paths of its thumbnail and frame images.
+ * A template row: its id and the asset paths of its thumbnail and frame images.
  */
 public class GreetingCard_TemplateInfo {
     private int TEMPLATE_ID;

@@ -31,6 +31,7 @@ public class GreetingCard_MultiTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1 && lastSpan != null) {
                     GreetingCard_Vector2D span = span(view, event);
+                    // getAngle normalizes its arguments in place, so it gets copies.
                     float angle = GreetingCard_Vector2D.getAngle(new GreetingCard_Vector2D(lastSpan.x, lastSpan.y),
                             new GreetingCard_Vector2D(span.x, span.y));
                     view.setRotation(view.getRotation() + angle);
