@@ -27,7 +27,7 @@ public class FirstStartTest extends AppTestBase {
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertFalse(wait.isShowing());
 
-        int width = GreetingCard_FirstPage.width, height = GreetingCard_FirstPage.height1;
+        int width = GreetingCard_FirstPage.width, height = GreetingCard_FirstPage.height;
         assertTrue(width * 16 != height * 9);
         GreetingCard_DBHandler dh = GreetingCard_DBHandler.getDbHandler(home);
         ArrayList<GreetingCard_TemplateInfo> templates = dh.getTemplateList();
@@ -68,7 +68,7 @@ public class FirstStartTest extends AppTestBase {
     public void textsStayInPlaceOnANineBySixteenScreen() {
         GreetingCard_FirstPage home = startHome();
         assertEquals(360, GreetingCard_FirstPage.width);
-        assertEquals(640, GreetingCard_FirstPage.height1);
+        assertEquals(640, GreetingCard_FirstPage.height);
 
         GreetingCard_DBHandler dh = GreetingCard_DBHandler.getDbHandler(home);
         GreetingCard_TextInfo title = dh.getTextInfoList(1).get(0);

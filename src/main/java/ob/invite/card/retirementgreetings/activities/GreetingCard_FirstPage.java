@@ -46,7 +46,7 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
     SharedPreferences preferences,appPreferences;
     GreetingCard_DBHandler dh;
     LinearLayout layView;
-    public static int height1;
+    public static int height;
     public static int width;
     GreetingCard_QuoteDatabasehelper myDbHelper;
     public static float ratio;
@@ -302,11 +302,11 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
         final Point size = new Point();
         display.getSize(size);
         width = size.x;
-        height1 = size.y;
+        height = size.y;
         // The cast avoids integer division. For example, 1080x1920 gives 0.5625 instead of 0.
         // These are static fields, so they hold the values from the latest init call of any
         // instance.
-        ratio = ((float) width) / height1;
+        ratio = ((float) width) / height;
 
         myDbHelper = new GreetingCard_QuoteDatabasehelper(this);
         dh = GreetingCard_DBHandler.getDbHandler(getApplicationContext());

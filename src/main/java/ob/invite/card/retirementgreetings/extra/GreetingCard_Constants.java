@@ -25,7 +25,7 @@ public class GreetingCard_Constants {
     }
 
     public static float getNewY(float y) {
-        return y * GreetingCard_FirstPage.height1 / DESIGN_HEIGHT;
+        return y * GreetingCard_FirstPage.height / DESIGN_HEIGHT;
     }
 
     public static float getNewWidth(float width) {
