@@ -213,10 +213,9 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
 
                     if (grantResults.length > 0) {
                         // Only the first result is checked, and it belongs to
-                        // READ_EXTERNAL_STORAGE, the first permission requested. 0 is
-                        // PackageManager.PERMISSION_GRANTED.
-                        boolean READ_EXTERNAL_STORAGE = grantResults[0] == 0;
-                        if (!READ_EXTERNAL_STORAGE) {
+                        // READ_EXTERNAL_STORAGE, the first permission requested.
+                        boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                        if (!readGranted) {
                             Toast.makeText(GreetingCard_FirstPage.this, "You have to set permission first.", Toast.LENGTH_SHORT).show();
                         } else {
                             // After a grant, init runs the database task again before the next
@@ -234,8 +233,8 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
                 case 101: {
 
                     if (grantResults.length > 0) {
-                        boolean READ_EXTERNAL_STORAGE = grantResults[0] == 0;
-                        if (!READ_EXTERNAL_STORAGE) {
+                        boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                        if (!readGranted) {
                             Toast.makeText(GreetingCard_FirstPage.this, "You have to set permission first.", Toast.LENGTH_SHORT).show();
                         } else {
                             init("yes");
@@ -257,7 +256,7 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
             case R.id.lay_photos:
                 // Runtime permission checks exist only from API 23. Below that, storage
                 // permissions are granted at install and the screen opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Both storage permissions must already be granted to skip the request.
                     // Otherwise both are asked for together.
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -272,7 +271,7 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
                 }
                 break;
             case R.id.lay_template:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Same rule as above, but with request code 100 so the result opens the
                     // template screen.
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
