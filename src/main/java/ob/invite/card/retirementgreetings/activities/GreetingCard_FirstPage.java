@@ -350,19 +350,18 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
                     // inserts rows.
                     e.printStackTrace();
                 }
-                ArrayList<GreetingCard_ComponentInfo> ComponentInfos = new ArrayList<>();
                 List<GreetingCard_TemplateInfo> templateInfos = dh.getTemplateList();
-                ArrayList<GreetingCard_ComponentInfo> ComponentInfos2 = new ArrayList<>();
+                ArrayList<GreetingCard_ComponentInfo> screenComponentInfos = new ArrayList<>();
                 for (int i = 0; i < templateInfos.size(); i++) {
                     // Only components of type "STICKER" are read for each template. The list is
                     // replaced on every template pass.
-                    ComponentInfos = dh.getComponentInfoList2(templateInfos.get(i).getTEMPLATE_ID(), "STICKER");
-                    for (int j = 0; j < ComponentInfos.size(); j++) {
+                    ArrayList<GreetingCard_ComponentInfo> componentInfos = dh.getComponentInfoList2(templateInfos.get(i).getTEMPLATE_ID(), "STICKER");
+                    for (int j = 0; j < componentInfos.size(); j++) {
                         // A fresh object is filled and inserted instead of changing the fetched
                         // row. Position and size go through the GreetingCard_Constants converters,
                         // and every other field is copied as is.
                         GreetingCard_ComponentInfo dhinfo = new GreetingCard_ComponentInfo();
-                        GreetingCard_ComponentInfo gretingsinfo = ComponentInfos.get(j);
+                        GreetingCard_ComponentInfo gretingsinfo = componentInfos.get(j);
 
                         dhinfo.setCOMP_ID(gretingsinfo.getCOMP_ID());
                         dhinfo.setTEMPLATE_ID(gretingsinfo.getTEMPLATE_ID());
@@ -389,13 +388,12 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
                         dhinfo.setFIELD_TWO(gretingsinfo.getFIELD_TWO());
                         dhinfo.setFIELD_THREE(gretingsinfo.getFIELD_THREE());
                         dhinfo.setFIELD_FOUR(gretingsinfo.getFIELD_FOUR());
-                        ComponentInfos2.add(dhinfo);
+                        screenComponentInfos.add(dhinfo);
                         // Each converted sticker row is written back through dh, one insert per
                         // component.
                         dh.insertComponentInfoRow(dhinfo);
                     }
-                    ArrayList<GreetingCard_TextInfo> textInfos = new ArrayList<>();
-                    textInfos = dh.getTextInfoList2(templateInfos.get(i).getTEMPLATE_ID());
+                    ArrayList<GreetingCard_TextInfo> textInfos = dh.getTextInfoList2(templateInfos.get(i).getTEMPLATE_ID());
 
                     // Text rows are shifted up unless the screen is exactly 9:16
                     for (int k = 0; k < textInfos.size(); k++) {

@@ -224,7 +224,6 @@ public class GreetingCard_SavedCake extends Activity {
 
         public View getView(final int position, View convertView, ViewGroup parent)
         {
-            final int p = position;
             GreetingCard_SavedCake.position = position;
 
             final ViewHolder viewholder;
@@ -255,7 +254,7 @@ public class GreetingCard_SavedCake extends Activity {
                     Intent i = new Intent(GreetingCard_SavedCake.this,GreetingCard_PreviewImage.class);
                     i.putExtra("view","histry");
                     i.putExtra("Activity","GreetingCard_SavedCake");
-                    i.putExtra("image_uri1", image_paths.get(p));
+                    i.putExtra("image_uri1", image_paths.get(position));
 
                     startActivity(i);
 

@@ -43,9 +43,7 @@ public class GreetingCard_ScreenSplash extends Activity {
             @Override
             public void run()
             {
-                Intent intent = null;
-
-                intent = new Intent(getApplicationContext(), GreetingCard_FirstPage.class);
+                Intent intent = new Intent(getApplicationContext(), GreetingCard_FirstPage.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 startActivity(intent);

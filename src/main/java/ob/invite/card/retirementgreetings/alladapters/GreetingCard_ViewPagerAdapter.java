@@ -38,8 +38,7 @@ public class GreetingCard_ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         String categoryName = cateName[position];
-        Fragment fragment = null;
-        fragment = new GreetingCard_FragmentMain();
+        Fragment fragment = new GreetingCard_FragmentMain();
 
         Bundle bundle = new Bundle();
         bundle.putString("categoryName", categoryName);
