@@ -45,30 +45,30 @@ public class GreetingCard_QuotesAdapter extends BaseAdapter
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        VewHolder vewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             // The context must be an Activity or this cast fails. Passing parent with false
             // applies its layout params without attaching; the list view adds the row itself.
             convertView = ((Activity)context).getLayoutInflater().inflate(R.layout.greetingscard_quotes_item, parent, false);
 
-            vewHolder = new VewHolder();
-            vewHolder.categoryName = (TextView) convertView.findViewById(R.id.textView_quoteText);
-            vewHolder.categoryID = (TextView) convertView.findViewById(R.id.tetxView_quoteID);
+            viewHolder = new ViewHolder();
+            viewHolder.quoteText = (TextView) convertView.findViewById(R.id.textView_quoteText);
+            viewHolder.quoteID = (TextView) convertView.findViewById(R.id.tetxView_quoteID);
 
             // The holder is kept in the tag so recycled rows skip the findViewById lookups.
-            convertView.setTag(vewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            vewHolder = (VewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        vewHolder.categoryName.setText(quoteList.get(position).getQuoteText());
-        vewHolder.categoryID.setText(quoteList.get(position).getQuoteID());
+        viewHolder.quoteText.setText(quoteList.get(position).getQuoteText());
+        viewHolder.quoteID.setText(quoteList.get(position).getQuoteID());
 
 
         return convertView;
     }
 
-    static class VewHolder{
-        public TextView categoryName, categoryID;
+    static class ViewHolder{
+        public TextView quoteText, quoteID;
     }
 }

@@ -26,12 +26,12 @@ public class GreetingCard_ViewPagerAdapter extends FragmentPagerAdapter {
         this._context = con;
         fragments = new ArrayList<Fragment>();
 
-        GreetingCard_FragmentMain bakgrndFragment = new GreetingCard_FragmentMain();
+        GreetingCard_FragmentMain placeholderFragment = new GreetingCard_FragmentMain();
         TITLES = new String[]{"Frames"};
 
         for (int i = 0; i < TITLES.length; i++) {
             // Each slot starts with the same placeholder instance until getItem replaces it.
-            fragments.add(bakgrndFragment);
+            fragments.add(placeholderFragment);
         }
     }
 
@@ -60,7 +60,7 @@ public class GreetingCard_ViewPagerAdapter extends FragmentPagerAdapter {
     /**
      * Returns the placeholder until the pager has asked getItem for this position.
      */
-    public Fragment currentFragment(int positon) {
-        return fragments.get(positon);
+    public Fragment currentFragment(int position) {
+        return fragments.get(position);
     }
 }

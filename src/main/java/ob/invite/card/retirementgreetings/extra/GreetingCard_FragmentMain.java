@@ -36,7 +36,7 @@ public class GreetingCard_FragmentMain extends Fragment {
     private ArrayList<GreetingCard_TemplateInfo> templateList;
     private GridView gridView;
     private GreetingCard_MyFramesAdapter myFramesAdapter;
-    LordDataOperationAsync loadDataAsync = null;
+    LoadDataOperationAsync loadDataAsync = null;
     ProgressBar progress_bar;
     private Animation animSlideDown;
     RelativeLayout lay_dialog;
@@ -93,7 +93,7 @@ public class GreetingCard_FragmentMain extends Fragment {
         animSlideDown = GreetingCard_Constants.getAnimDown(getActivity());
 
 
-        loadDataAsync = new LordDataOperationAsync();
+        loadDataAsync = new LoadDataOperationAsync();
         // The string argument is ignored by doInBackground.
         loadDataAsync.execute("");
 
@@ -137,7 +137,7 @@ public class GreetingCard_FragmentMain extends Fragment {
         super.onDestroy();
     }
 
-    public class LordDataOperationAsync extends AsyncTask<String, Void, String> {
+    public class LoadDataOperationAsync extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... param) {
