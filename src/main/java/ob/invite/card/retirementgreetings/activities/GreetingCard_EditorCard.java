@@ -58,8 +58,8 @@ public class GreetingCard_EditorCard extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.greetingscard_editor);
 
-        layout_card = (RelativeLayout) findViewById(R.id.layout_card);
-        img_photo = (ImageView) findViewById(R.id.img_photo);
+        layout_card = findViewById(R.id.layout_card);
+        img_photo = findViewById(R.id.img_photo);
         img_photo.setImageBitmap(GreetingCard_Constants.bmp_photo);
 
         GreetingCard_DBHandler dh = GreetingCard_DBHandler.getDbHandler(this);

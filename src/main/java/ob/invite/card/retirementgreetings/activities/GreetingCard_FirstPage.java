@@ -64,7 +64,7 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
         setContentView(R.layout.greetingscard_firstpage);
 
         // The banner request is sent as soon as the layout is set, before any other setup.
-        AdView dkadView=(AdView)findViewById(R.id.adView);
+        AdView dkadView=findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         dkadView.loadAd(adRequest1);
@@ -88,10 +88,10 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
                 View contentView = getLayoutInflater().inflate(R.layout.greetingscard_ppdialog, null, false);
                 pwindow.setContentView(contentView);
 
-                LinearLayout layout_shareApp = (LinearLayout)contentView. findViewById(R.id.layout_shareApp);
-                LinearLayout layout_rateApp = (LinearLayout)contentView. findViewById(R.id.layout_rateApp);
-                LinearLayout layout_privacyPolicy = (LinearLayout)contentView. findViewById(R.id.layout_privacyPolicy);
-                LinearLayout layout_moreApps = (LinearLayout)contentView. findViewById(R.id.layout_moreApps);
+                LinearLayout layout_shareApp = contentView.findViewById(R.id.layout_shareApp);
+                LinearLayout layout_rateApp = contentView.findViewById(R.id.layout_rateApp);
+                LinearLayout layout_privacyPolicy = contentView.findViewById(R.id.layout_privacyPolicy);
+                LinearLayout layout_moreApps = contentView.findViewById(R.id.layout_moreApps);
 
                 layout_moreApps.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -158,9 +158,9 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
             }
         });
 
-        layView=(LinearLayout)findViewById(R.id.layView);
+        layView=findViewById(R.id.layView);
 
-        txt_load=(TextView)findViewById(R.id.txt_load);
+        txt_load=findViewById(R.id.txt_load);
         init("yes");
 
     }

@@ -44,17 +44,17 @@ public class GreetingCard_Quotes extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.greetingscard_addquotes);
-        com.google.android.gms.ads.AdView dkadView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView dkadView = findViewById(R.id.adView);
         AdRequest dkadRequest = new AdRequest.Builder().build();
         dkadView.loadAd(dkadRequest);
 
         dataBaseHelper = new GreetingCard_QuoteDatabasehelper(GreetingCard_Quotes.this);
 
-        imageButton_back = (ImageView)findViewById(R.id.imageButton_back);
-        quotesList = (ListView)findViewById(R.id.quotesList);
-        textView_heading = (TextView)findViewById(R.id.textView_heading);
+        imageButton_back = findViewById(R.id.imageButton_back);
+        quotesList = findViewById(R.id.quotesList);
+        textView_heading = findViewById(R.id.textView_heading);
 
-        progressbar = (ProgressBar) findViewById(R.id.progressBar);
+        progressbar = findViewById(R.id.progressBar);
         progressbar.setIndeterminate(true);
 
         str_category = "BDay Wish";
@@ -79,11 +79,11 @@ public class GreetingCard_Quotes extends AppCompatActivity {
             quotesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    selectedQuote = quotelist.get(position).getQuoteText().toString();
+                    selectedQuote = quotelist.get(position).getQuoteText();
 
                     // Blank or whitespace-only quotes are ignored, so tapping one neither returns
                     // nor closes the screen.
-                    if(quotelist.get(position).getQuoteText().toString().trim().length()>0) {
+                    if(quotelist.get(position).getQuoteText().trim().length()>0) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // Line breaks become spaces so the text comes back on one line:

@@ -81,14 +81,14 @@ public class GreetingCard_SavedCake extends Activity {
 
         dkiad.loadAd(dkadRequest2);
 
-        com.google.android.gms.ads.AdView dkadView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView dkadView = findViewById(R.id.adView);
         AdRequest dkadRequest = new AdRequest.Builder().build();
         dkadView.loadAd(dkadRequest);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        textView_nopictures =(TextView) findViewById(R.id.textView_nopictures);
-        layout_nopictures = (RelativeLayout) findViewById(R.id.layout_nopictures);
+        textView_nopictures = findViewById(R.id.textView_nopictures);
+        layout_nopictures = findViewById(R.id.layout_nopictures);
 
 
         findViewById(R.id.imageButton_back).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class GreetingCard_SavedCake extends Activity {
         // sets.
         getFromSdcard();
         context=GreetingCard_SavedCake.this;
-        gridView_savedcakes =(GridView)findViewById(R.id.gridView_savedcakes);
+        gridView_savedcakes = findViewById(R.id.gridView_savedcakes);
 
         myimageAdapter = new ImageAdapter(context);
         gridView_savedcakes.setAdapter(myimageAdapter);
@@ -164,7 +164,7 @@ public class GreetingCard_SavedCake extends Activity {
 
         context = GreetingCard_SavedCake.this;
 
-        gridView_savedcakes = (GridView) findViewById(R.id.gridView_savedcakes);
+        gridView_savedcakes = findViewById(R.id.gridView_savedcakes);
 
         myimageAdapter = new ImageAdapter(context);
         gridView_savedcakes.setAdapter(myimageAdapter);
@@ -194,7 +194,7 @@ public class GreetingCard_SavedCake extends Activity {
         public ImageAdapter(Context c)
         {
             context=c;
-            layoutInflater=(LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             imageLoader = ImageLoader.getInstance();
             options = new DisplayImageOptions.Builder()
@@ -231,7 +231,7 @@ public class GreetingCard_SavedCake extends Activity {
             {
                 viewholder = new ViewHolder();
                 convertView = layoutInflater.inflate(R.layout.greetingscard_item_gridview, null);
-                viewholder.imageviewHolder = (ImageView) convertView.findViewById(R.id.imageView_gridItem);
+                viewholder.imageviewHolder = convertView.findViewById(R.id.imageView_gridItem);
                 convertView.setTag(viewholder);
             }
             else{

@@ -22,7 +22,7 @@ public class GreetingCard_TemplateSelection extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.greetingscard_templateselection);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new GreetingCard_ViewPagerAdapter(this, getFragmentManager()));
 
         findViewById(R.id.imageButton_back).setOnClickListener(new View.OnClickListener() {

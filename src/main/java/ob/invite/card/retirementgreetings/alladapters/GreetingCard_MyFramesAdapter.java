@@ -48,7 +48,7 @@ public class GreetingCard_MyFramesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.greetingscard_item_gridview, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView_gridItem);
+        ImageView imageView = convertView.findViewById(R.id.imageView_gridItem);
         try (InputStream in = activity.getAssets().open(templates.get(position).getTHUMB_URI())) {
             imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {

@@ -52,8 +52,8 @@ public class GreetingCard_QuotesAdapter extends BaseAdapter
             convertView = ((Activity)context).getLayoutInflater().inflate(R.layout.greetingscard_quotes_item, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.quoteText = (TextView) convertView.findViewById(R.id.textView_quoteText);
-            viewHolder.quoteID = (TextView) convertView.findViewById(R.id.tetxView_quoteID);
+            viewHolder.quoteText = convertView.findViewById(R.id.textView_quoteText);
+            viewHolder.quoteID = convertView.findViewById(R.id.tetxView_quoteID);
 
             // The holder is kept in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);

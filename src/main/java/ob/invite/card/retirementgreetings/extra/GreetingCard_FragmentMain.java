@@ -84,12 +84,12 @@ public class GreetingCard_FragmentMain extends Fragment {
         catName = getArguments().getString("categoryName");
         prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
 
-        gridView = (GridView) view.findViewById(R.id.gridview_template);
-        progress_bar = (ProgressBar) view.findViewById(R.id.progressBar_templateLoading);
+        gridView = view.findViewById(R.id.gridview_template);
+        progress_bar = view.findViewById(R.id.progressBar_templateLoading);
         progress_bar.setVisibility(ProgressBar.GONE);
 
-        lay_dialog = (RelativeLayout) view.findViewById(R.id.layout_prompt);
-        txt_dialog = (TextView) view.findViewById(R.id.textView_promptMsg);
+        lay_dialog = view.findViewById(R.id.layout_prompt);
+        txt_dialog = view.findViewById(R.id.textView_promptMsg);
         animSlideDown = GreetingCard_Constants.getAnimDown(getActivity());
 
 
