@@ -57,15 +57,15 @@ public class EditorTest extends AppTestBase {
     }
 
     private static TextView textOfType(Activity editor, String type) {
-        return (TextView) editor.findViewById(R.id.layout_card).findViewWithTag(type);
+        return editor.findViewById(R.id.layout_card).findViewWithTag(type);
     }
 
     private static void checkCard(GreetingCard_EditorCard editor, int templateId, int frameColour) {
-        ImageView frame = (ImageView) editor.findViewById(R.id.img_frame);
+        ImageView frame = editor.findViewById(R.id.img_frame);
         assertEquals(frameColour, ((BitmapDrawable) frame.getDrawable()).getBitmap().getPixel(0, 0));
         GreetingCard_DBHandler dh = GreetingCard_DBHandler.getDbHandler(editor);
         GreetingCard_ComponentInfo sticker = dh.getComponentInfoList(templateId, "STICKER").get(0);
-        RelativeLayout card = (RelativeLayout) editor.findViewById(R.id.layout_card);
+        RelativeLayout card = editor.findViewById(R.id.layout_card);
         View stickerView = card.getChildAt(2);
         assertEquals(sticker.getPOS_X(), stickerView.getX(), 0.01f);
         assertEquals(sticker.getPOS_Y(), stickerView.getY(), 0.01f);
@@ -123,7 +123,7 @@ public class EditorTest extends AppTestBase {
         editor.findViewById(R.id.btn_quote).performClick();
         Intent askQuote = shadowOf(editor).getNextStartedActivityForResult().intent;
         GreetingCard_Quotes quotes = start(GreetingCard_Quotes.class, askQuote);
-        ListView list = (ListView) quotes.findViewById(R.id.quotesList);
+        ListView list = quotes.findViewById(R.id.quotesList);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(editor).receiveResult(askQuote, Activity.RESULT_OK, shadowOf(quotes).getResultIntent());
         TextView quote = (TextView) ((RelativeLayout) editor.findViewById(R.id.layout_card)).getChildAt(8);

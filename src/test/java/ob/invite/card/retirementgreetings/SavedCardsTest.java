@@ -53,7 +53,7 @@ public class SavedCardsTest extends AppTestBase {
         saveImage(folder, "a.png", 2_000_000_000_000L);
         File older = saveImage(folder, "b.png", 1_000_000_000_000L);
         GreetingCard_SavedCake saved = start(GreetingCard_SavedCake.class, open);
-        GridView grid = (GridView) saved.findViewById(R.id.gridView_savedcakes);
+        GridView grid = saved.findViewById(R.id.gridView_savedcakes);
         assertEquals(2, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid);
         View second = ((ViewGroup) grid.getAdapter().getView(1, null, grid)).getChildAt(0);

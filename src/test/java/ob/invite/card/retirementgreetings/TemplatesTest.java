@@ -38,7 +38,7 @@ public class TemplatesTest extends AppTestBase {
 
         GreetingCard_TemplateSelection templates = start(GreetingCard_TemplateSelection.class, open);
         assertNotNull(findText(templates.findViewById(R.id.viewPager), "Frames"));
-        GridView grid = (GridView) templates.findViewById(R.id.gridview_template);
+        GridView grid = templates.findViewById(R.id.gridview_template);
         assertEquals(2, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid), second = grid.getAdapter().getView(1, null, grid);
         assertNotEquals(centrePixel(first), centrePixel(second));
