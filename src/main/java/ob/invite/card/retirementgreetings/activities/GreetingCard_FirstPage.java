@@ -65,9 +65,9 @@ public class GreetingCard_FirstPage extends Activity implements View.OnClickList
 
         // The banner request is sent as soon as the layout is set, before any other setup.
         AdView dkadView=findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        dkadView.loadAd(adRequest1);
+        dkadView.loadAd(adRequest);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor =getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
         // editor and prefs both point at the same "MY_PREFS_NAME" file.
